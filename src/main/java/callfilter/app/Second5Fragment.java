@@ -43,7 +43,7 @@ public final class Second5Fragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         FragmentSecond5Binding fragmentSecond5Binding = this.binding;
         fragmentSecond5Binding.buttonSecond.setOnClickListener(new r_2(12, this));
     }

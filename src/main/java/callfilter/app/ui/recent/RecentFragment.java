@@ -12,35 +12,28 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.c1_2;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.p_2;
-import androidx.fragment.app.t_2;
-import androidx.fragment.app.u_2;
-import androidx.fragment.app.y_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.r0_2;
-import androidx.lifecycle.t0_2;
-import androidx.lifecycle.u0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import callfilter.app.MainActivity;
 import callfilter.app.R;
 
+import compat.PermissionCompat;
+
 import data.CallDatabase;
 
-import i6.w_2;
-
-import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
-import k1.b_2;
-
-import k8.k_2;
-
-import r0.l_2;
 
 import recent.RecentAdapter;
 import recent.RecentClickListener;
@@ -49,70 +42,50 @@ import recent.RecentMenuProvider;
 import recent.RecentRefreshCallback;
 import recent.RecentViewModel;
 
-import t2.a_2;
-
-import v5.j_2;
-
-import x8.c_2;
-import x8.g_2;
-
 /**
  * Fragment showing the recent-calls list from CallDatabase, with an empty-state panel and a
  * contacts-permission prompt.
  */
-public final class RecentFragment extends y_2 {
+public final class RecentFragment extends Fragment {
     public r0_2 binding;
 
+    /** Asks for READ_CONTACTS; registered in onViewCreated, launched by button48. */
+    public ActivityResultLauncher<String> permissionLauncher;
+
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Obtains the fragment's view model
-        u0_2 store = d();
-        t0_2 factory = m();
-        b_2 extras = c();
-        w_2 provider = new w_2(store, factory, extras);
-        c_2 modelClass = g_2.a(RecentViewModel.class);
-        String className = a_2.k(modelClass);
-        // The view-model key is built from the class name, so a class without one cannot be
-        // stored.
-        if (className == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
+        ViewModelProvider provider = new ViewModelProvider(this);
         // A fixed key per class means this store always hands back the same RecentViewModel
         // instance.
-        RecentViewModel viewModel = (RecentViewModel) provider.x(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        RecentViewModel viewModel = provider.get(RecentViewModel.class);
 
-        // Caches the inflater in U so later calls reuse it.
-        LayoutInflater layoutInflater = U;
-        if (layoutInflater == null) {
-            layoutInflater = E(null);
-            U = layoutInflater;
-        }
+        LayoutInflater layoutInflater = getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.fragment_recent, null, false);
         // missingId always holds the view being checked, so the exception below names the first
         // view that is absent.
         int missingId = R.id.button48;
-        Button button48 = (Button) k6.b_2.g(view, R.id.button48);
+        Button button48 = (Button) ViewBindings.findChildViewById(view, R.id.button48);
         if (button48 != null) {
             missingId = R.id.emptyList;
-            ConstraintLayout emptyList = (ConstraintLayout) k6.b_2.g(view, R.id.emptyList);
+            ConstraintLayout emptyList = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.emptyList);
             if (emptyList != null) {
                 missingId = R.id.recentList;
-                RecyclerView recentList = (RecyclerView) k6.b_2.g(view, R.id.recentList);
+                RecyclerView recentList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recentList);
                 if (recentList != null) {
                     missingId = R.id.relativeLayout;
                     // This view and the two text views checked below are required but not kept in
                     // the binding.
-                    if ((RelativeLayout) k6.b_2.g(view, R.id.relativeLayout) != null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.relativeLayout) != null) {
                         // The layout's root must be a SwipeRefreshLayout, or this cast throws.
                         SwipeRefreshLayout root = (SwipeRefreshLayout) view;
                         missingId = R.id.textEmpty_help;
-                        if ((TextView) k6.b_2.g(view, R.id.textEmpty_help) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.textEmpty_help) != null) {
                             missingId = R.id.textEmpty_help2;
-                            TextView textEmptyHelp2 = (TextView) k6.b_2.g(view, R.id.textEmpty_help2);
+                            TextView textEmptyHelp2 = (TextView) ViewBindings.findChildViewById(view, R.id.textEmpty_help2);
                             if (textEmptyHelp2 != null) {
                                 missingId = R.id.textEmptyList;
-                                if ((TextView) k6.b_2.g(view, R.id.textEmptyList) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, R.id.textEmptyList) != null) {
                                     r0_2 recentBinding = new r0_2(0);
                                     recentBinding.k = button48;
                                     recentBinding.l = emptyList;
@@ -133,86 +106,61 @@ public final class RecentFragment extends y_2 {
     }
 
     @Override
-    public final void G() {
+    public final void onResume() {
         // The list is reloaded on every call.
-        N = true;
+        super.onResume();
         loadRecent();
     }
 
     @Override
-    public final void K(View view) {
-        Context context = O();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Context context = requireContext();
         // Mode 0 is private mode; a null preferences object counts as no error recorded.
         SharedPreferences sharedPref = context.getSharedPreferences("Settings", 0);
         boolean dnsContactsError = sharedPref != null && sharedPref.getBoolean("dnsContactsError", false);
         // A non-zero result means READ_CONTACTS is not granted; the snackbar shows only then, with
         // an activity, and with no recorded dnsContactsError.
-        if (h0.c_2.b(O(), "android.permission.READ_CONTACTS") != 0) {
-            Activity activity = j();
+        if (PermissionCompat.checkSelfPermission(requireContext(), "android.permission.READ_CONTACTS") != 0) {
+            Activity activity = getActivity();
             if (activity != null && !dnsContactsError) {
-                j_2 snackbar = j_2.f(activity.findViewById(android.R.id.content),
-                        q(R.string.some_incoming_calls));
-                snackbar.g(q(R.string.more_info), new RecentClickListener(this, 0));
+                Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content),
+                        getString(R.string.some_incoming_calls), Snackbar.LENGTH_LONG);
+                snackbar.setAction(getString(R.string.more_info), new RecentClickListener(this, 0));
                 // Shown for 5000 ms.
-                snackbar.k = 5000;
-                snackbar.h();
+                snackbar.setDuration(5000);
+                snackbar.show();
             }
         }
 
         ((Button) binding.k).setOnClickListener(new RecentClickListener(this, 1));
 
         // Registers the permission result callback; only allowed before the fragment is created
-        p0_2 contract = new p0_2(2);
         RecentRefreshCallback resultCallback = new RecentRefreshCallback(this);
-        t_2 registryProvider = new t_2(this);
-        // The message requires registration before the fragment is created.
-        if (k > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        AtomicReference reference = new AtomicReference<>();
-        u_2 registration = new u_2(this, registryProvider, reference, contract, resultCallback);
-        // Registers at once from state 0 up; below that it is queued in e0.
-        if (k >= 0) {
-            registration.a();
-        } else {
-            e0.add(registration);
-        }
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), resultCallback);
 
         ((SwipeRefreshLayout) binding.n).setOnRefreshListener(new RecentRefreshCallback(this));
         // Runs after the listeners are set so the initial visibility matches the current adapter.
         updateEmptyState();
 
         // Adds the menu provider, bound to the view's lifecycle and replacing an earlier registration
-        ComponentActivity hostActivity = N();
+        ComponentActivity hostActivity = requireActivity();
         RecentMenuProvider menuProvider = new RecentMenuProvider(this);
-        c1_2 viewLifecycleOwner = r();
-        w_2 menuHost = hostActivity.m;
-        androidx.lifecycle.u_2 lifecycle = viewLifecycleOwner.f();
-        HashMap providers = (HashMap) menuHost.n;
-        // Re-adding the same provider first detaches its old observer, so it is never registered
-        // twice.
-        l_2 previous = (l_2) providers.remove(menuProvider);
-        if (previous != null) {
-            previous.a.f(previous.b);
-            previous.b = null;
-        }
-        p1.l_2 observer = new p1.l_2(menuHost, 1, menuProvider);
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The entry is tied to the view's lifecycle, not the fragment's.
-        providers.put(menuProvider, new l_2(lifecycle, observer));
+        hostActivity.addMenuProvider(menuProvider, viewLifecycleOwner);
     }
 
 
     public final void updateEmptyState() {
         RecyclerView recyclerView = (RecyclerView) binding.m;
-        androidx.recyclerview.widget.u0_2 adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // The empty panel shows only when an adapter is set and has no items; with no adapter the
         // list stays visible.
-        if (adapter != null && adapter.a() == 0) {
+        if (adapter != null && adapter.getItemCount() == 0) {
             ((RecyclerView) binding.m).setVisibility(View.GONE);
             ((ConstraintLayout) binding.l).setVisibility(View.VISIBLE);
             // With contacts permission granted, the help text and its button are hidden.
-            if (h0.c_2.b(O(), "android.permission.READ_CONTACTS") == 0) {
+            if (PermissionCompat.checkSelfPermission(requireContext(), "android.permission.READ_CONTACTS") == 0) {
                 ((TextView) binding.o).setVisibility(View.GONE);
                 ((Button) binding.k).setVisibility(View.GONE);
             }
@@ -224,17 +172,17 @@ public final class RecentFragment extends y_2 {
 
 
     public final void loadRecent() {
-        SharedPreferences pref = O().getSharedPreferences("Settings", 0);
+        SharedPreferences pref = requireContext().getSharedPreferences("Settings", 0);
         boolean compactMode = pref != null && pref.getBoolean("compactMode", false);
         // Compact mode queries with 2, otherwise with 1.
         int layoutType = compactMode ? 2 : 1;
-        CallDatabase db = new CallDatabase(O(), 2);
-        List entries = k_2.b0(db.query(layoutType));
-        MainActivity act = (MainActivity) N();
+        CallDatabase db = new CallDatabase(requireContext(), 2);
+        List entries = db.query(layoutType);
+        MainActivity act = (MainActivity) requireActivity();
         RecentAdapter adapter = new RecentAdapter(entries, act);
         RecentListUpdate update = new RecentListUpdate(this, adapter);
         // Defers the update while the list is computing a layout
-        if (((RecyclerView) binding.m).M()) {
+        if (((RecyclerView) binding.m).isComputingLayout()) {
             ((RecyclerView) binding.m).post(new p_2(16, update));
         } else {
             // Otherwise the adapter update is applied immediately.

@@ -1,0 +1,22 @@
+package compat;
+
+import android.content.Context;
+import android.os.Process;
+
+import androidx.core.content.ContextCompat;
+
+/** Permission checks against the permissions the app holds now. */
+public final class PermissionCompat {
+
+    private PermissionCompat() {
+    }
+
+    public static int checkPermission(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+
+}

@@ -1,0 +1,34 @@
+package databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.google.android.material.button.MaterialButton;
+
+/** The views of an activity's layout: a root with its content binding, or the support prompt's views. */
+public final class ActivityBinding {
+
+    public final View root;
+
+    public Object content;
+
+    public MaterialButton buttonBack;
+
+    public MaterialButton buttonOpenEmail;
+
+    public CheckBox checkBoxAcknowledge;
+
+    /** The int is the layout's number among the merged bindings; nothing reads it. */
+    public ActivityBinding(View root, int layout, Object content) {
+        this.root = root;
+        this.content = content;
+    }
+
+    public ActivityBinding(View root, MaterialButton buttonBack, MaterialButton buttonOpenEmail, CheckBox checkBoxAcknowledge) {
+        this.root = root;
+        this.buttonBack = buttonBack;
+        this.buttonOpenEmail = buttonOpenEmail;
+        this.checkBoxAcknowledge = checkBoxAcknowledge;
+    }
+
+}

@@ -1,0 +1,26 @@
+package recent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import callfilter.app.ui.recent.RecentFragment;
+
+/** Puts a freshly loaded list on the recent screen and ends a running refresh. */
+public final class RecentListUpdate {
+
+    private final RecentFragment fragment;
+
+    private final RecentAdapter adapter;
+
+    public RecentListUpdate(RecentFragment fragment, RecentAdapter adapter) {
+        this.fragment = fragment;
+        this.adapter = adapter;
+    }
+
+    public void update() {
+        ((RecyclerView) fragment.binding.m).setAdapter(adapter);
+        fragment.updateEmptyState();
+        ((SwipeRefreshLayout) fragment.binding.n).setRefreshing(false);
+    }
+
+}
