@@ -1,7 +1,6 @@
 package compat;
 
 import android.content.Context;
-import android.os.Process;
 
 import androidx.core.content.ContextCompat;
 
@@ -12,7 +11,7 @@ public final class PermissionCompat {
     }
 
     public static int checkPermission(Context context, String permission) {
-        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+        return checkSelfPermission(context, permission);
     }
 
     public static int checkSelfPermission(Context context, String permission) {
