@@ -1,8 +1,5 @@
 package recent;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import callfilter.app.ui.recent.RecentFragment;
 
 /** Puts a freshly loaded list on the recent screen and ends a running refresh. */
@@ -18,9 +15,9 @@ public final class RecentListUpdate {
     }
 
     public void update() {
-        ((RecyclerView) fragment.binding.m).setAdapter(adapter);
+        fragment.binding.recentList.setAdapter(adapter);
         fragment.updateEmptyState();
-        ((SwipeRefreshLayout) fragment.binding.n).setRefreshing(false);
+        fragment.binding.root.setRefreshing(false);
     }
 
 }

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.p_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.r0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
@@ -32,6 +31,8 @@ import callfilter.app.R;
 import compat.PermissionCompat;
 
 import data.CallDatabase;
+
+import databinding.FragmentRecentBinding;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ import recent.RecentViewModel;
  * contacts-permission prompt.
  */
 public final class RecentFragment extends Fragment {
-    public r0_2 binding;
+    public FragmentRecentBinding binding;
 
     /** Asks for READ_CONTACTS; registered in onViewCreated, launched by button48. */
     public ActivityResultLauncher<String> permissionLauncher;
@@ -86,12 +87,12 @@ public final class RecentFragment extends Fragment {
                             if (textEmptyHelp2 != null) {
                                 missingId = R.id.textEmptyList;
                                 if ((TextView) ViewBindings.findChildViewById(view, R.id.textEmptyList) != null) {
-                                    r0_2 recentBinding = new r0_2(0);
-                                    recentBinding.k = button48;
-                                    recentBinding.l = emptyList;
-                                    recentBinding.m = recentList;
-                                    recentBinding.n = root;
-                                    recentBinding.o = textEmptyHelp2;
+                                    FragmentRecentBinding recentBinding = new FragmentRecentBinding();
+                                    recentBinding.button48 = button48;
+                                    recentBinding.emptyList = emptyList;
+                                    recentBinding.recentList = recentList;
+                                    recentBinding.root = root;
+                                    recentBinding.textEmptyHelp2 = textEmptyHelp2;
                                     binding = recentBinding;
                                     return root;
                                 }
@@ -132,13 +133,13 @@ public final class RecentFragment extends Fragment {
             }
         }
 
-        ((Button) binding.k).setOnClickListener(new RecentClickListener(this, 1));
+        binding.button48.setOnClickListener(new RecentClickListener(this, 1));
 
         // Registers the permission result callback; only allowed before the fragment is created
         RecentRefreshCallback resultCallback = new RecentRefreshCallback(this);
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), resultCallback);
 
-        ((SwipeRefreshLayout) binding.n).setOnRefreshListener(new RecentRefreshCallback(this));
+        binding.root.setOnRefreshListener(new RecentRefreshCallback(this));
         // Runs after the listeners are set so the initial visibility matches the current adapter.
         updateEmptyState();
 
@@ -152,21 +153,21 @@ public final class RecentFragment extends Fragment {
 
 
     public final void updateEmptyState() {
-        RecyclerView recyclerView = (RecyclerView) binding.m;
+        RecyclerView recyclerView = binding.recentList;
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // The empty panel shows only when an adapter is set and has no items; with no adapter the
         // list stays visible.
         if (adapter != null && adapter.getItemCount() == 0) {
-            ((RecyclerView) binding.m).setVisibility(View.GONE);
-            ((ConstraintLayout) binding.l).setVisibility(View.VISIBLE);
+            binding.recentList.setVisibility(View.GONE);
+            binding.emptyList.setVisibility(View.VISIBLE);
             // With contacts permission granted, the help text and its button are hidden.
             if (PermissionCompat.checkSelfPermission(requireContext(), "android.permission.READ_CONTACTS") == 0) {
-                ((TextView) binding.o).setVisibility(View.GONE);
-                ((Button) binding.k).setVisibility(View.GONE);
+                binding.textEmptyHelp2.setVisibility(View.GONE);
+                binding.button48.setVisibility(View.GONE);
             }
         } else {
-            ((RecyclerView) binding.m).setVisibility(View.VISIBLE);
-            ((ConstraintLayout) binding.l).setVisibility(View.GONE);
+            binding.recentList.setVisibility(View.VISIBLE);
+            binding.emptyList.setVisibility(View.GONE);
         }
     }
 
@@ -182,8 +183,8 @@ public final class RecentFragment extends Fragment {
         RecentAdapter adapter = new RecentAdapter(entries, act);
         RecentListUpdate update = new RecentListUpdate(this, adapter);
         // Defers the update while the list is computing a layout
-        if (((RecyclerView) binding.m).isComputingLayout()) {
-            ((RecyclerView) binding.m).post(new p_2(16, update));
+        if (binding.recentList.isComputingLayout()) {
+            binding.recentList.post(new p_2(16, update));
         } else {
             // Otherwise the adapter update is applied immediately.
             update.update();
