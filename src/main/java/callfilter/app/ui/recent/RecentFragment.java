@@ -16,7 +16,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -184,7 +183,7 @@ public final class RecentFragment extends Fragment {
         RecentListUpdate update = new RecentListUpdate(this, adapter);
         // Defers the update while the list is computing a layout
         if (binding.recentList.isComputingLayout()) {
-            binding.recentList.post(new p_2(16, update));
+            binding.recentList.post(update::update);
         } else {
             // Otherwise the adapter update is applied immediately.
             update.update();
