@@ -19,7 +19,6 @@ import androidx.viewbinding.ViewBindings;
 import bindings.ContentModeBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.r_2;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import compat.PermissionCompat;
@@ -29,6 +28,7 @@ import databinding.ActivityBinding;
 import java.util.Objects;
 
 import listeners.ModeSwitchListener;
+import listeners.ScreenClickListener;
 import listeners.WindowInsetsListener;
 
 public final class PassiveModeActivity extends AppCompatActivity {
@@ -144,7 +144,7 @@ public final class PassiveModeActivity extends AppCompatActivity {
                                                         switchHybrid.setOnCheckedChangeListener(new ModeSwitchListener(this, 1));
 
                                                         //Listener für den Button der die Berechtigungen anfordert===============================>
-                                                        ((MaterialButton) this.contentBinding.permissionButton).setOnClickListener(new r_2(9, this));
+                                                        ((MaterialButton) this.contentBinding.permissionButton).setOnClickListener(new ScreenClickListener(9, this));
 
                                                         // Skips the throw below, which is reached only when
                                                         // some lookup returned null.

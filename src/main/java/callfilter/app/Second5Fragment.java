@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.datepicker.r_2;
-
 import databinding.FragmentSecond5Binding;
+
+import listeners.ScreenClickListener;
 
 public final class Second5Fragment extends Fragment {
 
@@ -45,7 +45,7 @@ public final class Second5Fragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         FragmentSecond5Binding fragmentSecond5Binding = this.binding;
-        fragmentSecond5Binding.buttonSecond.setOnClickListener(new r_2(12, this));
+        fragmentSecond5Binding.buttonSecond.setOnClickListener(new ScreenClickListener(12, this));
     }
 
     @Override

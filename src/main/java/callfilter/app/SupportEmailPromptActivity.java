@@ -14,7 +14,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.r_2;
 
 import databinding.ActivityBinding;
 
@@ -23,6 +22,7 @@ import handlers.CheckedChangeListener;
 import java.util.Objects;
 
 import listeners.ConfirmClickListener;
+import listeners.ScreenClickListener;
 import listeners.WindowInsetsListener;
 
 public final class SupportEmailPromptActivity extends AppCompatActivity {
@@ -120,7 +120,7 @@ public final class SupportEmailPromptActivity extends AppCompatActivity {
                                                         );
 
                                                         buttonBack.setOnClickListener(
-                                                                new r_2(14, this)
+                                                                new ScreenClickListener(14, this)
                                                         );
 
                                                         buttonOpenEmail.setOnClickListener(

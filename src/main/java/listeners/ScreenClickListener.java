@@ -1,8 +1,9 @@
-package com.google.android.material.datepicker;
+package listeners;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
@@ -15,13 +16,13 @@ import callfilter.app.PassiveModeActivity;
 import compat.PermissionCompat;
 
 /** The app's click listeners, chosen by number; the owner is the screen that the click acts on. */
-public final class r_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
 
     private final int kind;
 
     private final Object owner;
 
-    public r_2(int kind, Object owner) {
+    public ScreenClickListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -36,7 +37,7 @@ public final class r_2 implements View.OnClickListener {
                     activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + activity.getPackageName())), 9);
                 }
-                if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != 0) {
+                if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 9);
                 }
                 break;
