@@ -1,19 +1,22 @@
 package bindings;
 
-import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /** The views of the passive mode screen's scrolling content that PassiveModeActivity uses. */
 public final class ContentModeBinding {
 
-    public final View permissionButton;
+    public final MaterialButton permissionButton;
 
-    public final View hybridSwitch;
+    public final SwitchMaterial hybridSwitch;
 
-    public final View passiveSwitch;
+    public final SwitchMaterial passiveSwitch;
 
-    public final View permissionWarning;
+    public final TextView permissionWarning;
 
-    public ContentModeBinding(View permissionButton, View hybridSwitch, View passiveSwitch, View permissionWarning) {
+    public ContentModeBinding(MaterialButton permissionButton, SwitchMaterial hybridSwitch, SwitchMaterial passiveSwitch, TextView permissionWarning) {
         this.permissionButton = permissionButton;
         this.hybridSwitch = hybridSwitch;
         this.passiveSwitch = passiveSwitch;

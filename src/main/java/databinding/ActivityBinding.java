@@ -3,6 +3,8 @@ package databinding;
 import android.view.View;
 import android.widget.CheckBox;
 
+import bindings.ContentModeBinding;
+
 import com.google.android.material.button.MaterialButton;
 
 /** The views of an activity's layout: a root with its content binding, or the support prompt's views. */
@@ -10,7 +12,7 @@ public final class ActivityBinding {
 
     public final View root;
 
-    public Object content;
+    public ContentModeBinding content;
 
     public MaterialButton buttonBack;
 
@@ -19,7 +21,7 @@ public final class ActivityBinding {
     public CheckBox checkBoxAcknowledge;
 
     /** The int is the layout's number among the merged bindings; nothing reads it. */
-    public ActivityBinding(View root, int layout, Object content) {
+    public ActivityBinding(View root, int layout, ContentModeBinding content) {
         this.root = root;
         this.content = content;
     }

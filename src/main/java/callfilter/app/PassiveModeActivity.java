@@ -73,7 +73,7 @@ public final class PassiveModeActivity extends AppCompatActivity {
         // missingId is updated before each lookup, so when any check fails the throw at the end
         // names the first missing view in this order. Only the button, both switches and the
         // warning text are kept; the cards, icon and helper texts are checked for presence only.
-        MaterialButton permissionButton = (MaterialButton) ViewBindings.findChildViewById(contentView, R.id.button41);
+        MaterialButton permissionButton = ViewBindings.findChildViewById(contentView, R.id.button41);
         if (permissionButton != null) {
             missingId = R.id.cardHybridMode;
             if (ViewBindings.findChildViewById(contentView, R.id.cardHybridMode) != null) {
@@ -86,10 +86,10 @@ public final class PassiveModeActivity extends AppCompatActivity {
                             missingId = R.id.iconPassiveIntro;
                             if (ViewBindings.findChildViewById(contentView, R.id.iconPassiveIntro) != null) {
                                 missingId = R.id.switchHybridMode;
-                                SwitchMaterial hybridModeSwitch = (SwitchMaterial) ViewBindings.findChildViewById(contentView, R.id.switchHybridMode);
+                                SwitchMaterial hybridModeSwitch = ViewBindings.findChildViewById(contentView, R.id.switchHybridMode);
                                 if (hybridModeSwitch != null) {
                                     missingId = R.id.switchPassiveMode;
-                                    SwitchMaterial passiveModeSwitch = (SwitchMaterial) ViewBindings.findChildViewById(contentView, R.id.switchPassiveMode);
+                                    SwitchMaterial passiveModeSwitch = ViewBindings.findChildViewById(contentView, R.id.switchPassiveMode);
                                     if (passiveModeSwitch != null) {
                                         missingId = R.id.textAboutPassiveMode;
                                         if (ViewBindings.findChildViewById(contentView, R.id.textAboutPassiveMode) != null) {
@@ -98,7 +98,7 @@ public final class PassiveModeActivity extends AppCompatActivity {
                                                 missingId = R.id.textPassiveModeHelper;
                                                 if (ViewBindings.findChildViewById(contentView, R.id.textPassiveModeHelper) != null) {
                                                     missingId = R.id.textPermissionWarning;
-                                                    TextView permissionWarning = (TextView) ViewBindings.findChildViewById(contentView, R.id.textPermissionWarning);
+                                                    TextView permissionWarning = ViewBindings.findChildViewById(contentView, R.id.textPermissionWarning);
                                                     if (permissionWarning != null) {
 
                                                         ContentModeBinding content = new ContentModeBinding(permissionButton, hybridModeSwitch, passiveModeSwitch, permissionWarning);
@@ -109,9 +109,9 @@ public final class PassiveModeActivity extends AppCompatActivity {
 
                                                         this.rootBinding = new ActivityBinding(binding_rootview, 2, content);
 
-                                                        setContentView((CoordinatorLayout) rootBinding.root);//und setzt diese als Activity-ContentView
+                                                        setContentView(rootBinding.root);//und setzt diese als Activity-ContentView
 
-                                                        this.contentBinding = (ContentModeBinding) rootBinding.content;// hier liegen deine IDs
+                                                        this.contentBinding = rootBinding.content;// hier liegen deine IDs
 
                                                         // Looked up only after setContentView; before it,
                                                         // findViewById would find nothing.
@@ -135,16 +135,16 @@ public final class PassiveModeActivity extends AppCompatActivity {
                                                         refreshPermissionStatus();
 
                                                         //Listener für den Switch der den Passive Modus aktiviert oder den Hybrid Modus===========>
-                                                        SwitchMaterial aktPassiveModus = (SwitchMaterial) this.contentBinding.passiveSwitch;
+                                                        SwitchMaterial aktPassiveModus = this.contentBinding.passiveSwitch;
 
                                                         aktPassiveModus.setOnCheckedChangeListener(new ModeSwitchListener(this, 0));
 
-                                                        SwitchMaterial switchHybrid = (SwitchMaterial) this.contentBinding.hybridSwitch;
+                                                        SwitchMaterial switchHybrid = this.contentBinding.hybridSwitch;
 
                                                         switchHybrid.setOnCheckedChangeListener(new ModeSwitchListener(this, 1));
 
                                                         //Listener für den Button der die Berechtigungen anfordert===============================>
-                                                        ((MaterialButton) this.contentBinding.permissionButton).setOnClickListener(new ScreenClickListener(9, this));
+                                                        this.contentBinding.permissionButton.setOnClickListener(new ScreenClickListener(9, this));
 
                                                         // Skips the throw below, which is reached only when
                                                         // some lookup returned null.
@@ -180,11 +180,11 @@ public final class PassiveModeActivity extends AppCompatActivity {
         boolean isHybridModeKy = (sp != null) && sp.getBoolean("hybridMode", false);
 
         if (isPassiveModeKy) {
-            ((SwitchMaterial) contentBinding.passiveSwitch).setChecked(true);
+            contentBinding.passiveSwitch.setChecked(true);
         }
 
         if (isHybridModeKy) {
-            ((SwitchMaterial) contentBinding.hybridSwitch).setChecked(true);
+            contentBinding.hybridSwitch.setChecked(true);
         }
     }
 
@@ -265,9 +265,9 @@ public final class PassiveModeActivity extends AppCompatActivity {
 
         if (overlay && phone) {// Alles erteilt → Text anzeigen, Button deaktivieren
 
-            ((TextView) this.contentBinding.permissionWarning).setText(getString(R.string.pas_PermissionsGranted));
+            this.contentBinding.permissionWarning.setText(getString(R.string.pas_PermissionsGranted));
 
-            ((MaterialButton) this.contentBinding.permissionButton).setEnabled(false);
+            this.contentBinding.permissionButton.setEnabled(false);
 
         }
 

@@ -26,13 +26,13 @@ public final class Second5Fragment extends Fragment {
         int i;
         // The button is checked first, so if both views are missing the error names the button.
         // The text view is only checked for presence and is not kept in the binding.
-        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.button_second);
+        Button button = ViewBindings.findChildViewById(inflate, R.id.button_second);
 
         if (button != null) {
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textview_second);
+            TextView textView = ViewBindings.findChildViewById(inflate, R.id.textview_second);
             if (textView != null) {
                 this.binding = new FragmentSecond5Binding((ConstraintLayout) inflate, button);
-                return (ConstraintLayout) inflate;
+                return inflate;
             }
             i = R.id.textview_second;
         } else {

@@ -52,10 +52,10 @@ public final class SupportEmailPromptActivity extends AppCompatActivity {
         // As in the other screens, missingId is set before each lookup so the throw at the end
         // names the first view missing in this order; only the two buttons and the checkbox are
         // kept.
-        MaterialButton buttonBack = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.buttonBack);
+        MaterialButton buttonBack = ViewBindings.findChildViewById(rootView, R.id.buttonBack);
         if (buttonBack != null) {
             missingId = R.id.buttonOpenEmail;
-            MaterialButton buttonOpenEmail = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.buttonOpenEmail);
+            MaterialButton buttonOpenEmail = ViewBindings.findChildViewById(rootView, R.id.buttonOpenEmail);
             if (buttonOpenEmail != null) {
                 missingId = R.id.cardSupportConfirm;
                 if (ViewBindings.findChildViewById(rootView, R.id.cardSupportConfirm) != null) {
@@ -64,7 +64,7 @@ public final class SupportEmailPromptActivity extends AppCompatActivity {
                         missingId = R.id.cardSupportIntro;
                         if (ViewBindings.findChildViewById(rootView, R.id.cardSupportIntro) != null) {
                             missingId = R.id.checkBoxAcknowledge;
-                            CheckBox checkBoxAcknowledge = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.checkBoxAcknowledge);
+                            CheckBox checkBoxAcknowledge = ViewBindings.findChildViewById(rootView, R.id.checkBoxAcknowledge);
                             if (checkBoxAcknowledge != null) {
                                 missingId = R.id.iconSupportIntro;
                                 if (ViewBindings.findChildViewById(rootView, R.id.iconSupportIntro) != null) {

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -65,27 +64,27 @@ public final class RecentFragment extends Fragment {
         // missingId always holds the view being checked, so the exception below names the first
         // view that is absent.
         int missingId = R.id.button48;
-        Button button48 = (Button) ViewBindings.findChildViewById(view, R.id.button48);
+        Button button48 = ViewBindings.findChildViewById(view, R.id.button48);
         if (button48 != null) {
             missingId = R.id.emptyList;
-            ConstraintLayout emptyList = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.emptyList);
+            ConstraintLayout emptyList = ViewBindings.findChildViewById(view, R.id.emptyList);
             if (emptyList != null) {
                 missingId = R.id.recentList;
-                RecyclerView recentList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recentList);
+                RecyclerView recentList = ViewBindings.findChildViewById(view, R.id.recentList);
                 if (recentList != null) {
                     missingId = R.id.relativeLayout;
                     // This view and the two text views checked below are required but not kept in
                     // the binding.
-                    if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.relativeLayout) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.relativeLayout) != null) {
                         // The layout's root must be a SwipeRefreshLayout, or this cast throws.
                         SwipeRefreshLayout root = (SwipeRefreshLayout) view;
                         missingId = R.id.textEmpty_help;
-                        if ((TextView) ViewBindings.findChildViewById(view, R.id.textEmpty_help) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.textEmpty_help) != null) {
                             missingId = R.id.textEmpty_help2;
-                            TextView textEmptyHelp2 = (TextView) ViewBindings.findChildViewById(view, R.id.textEmpty_help2);
+                            TextView textEmptyHelp2 = ViewBindings.findChildViewById(view, R.id.textEmpty_help2);
                             if (textEmptyHelp2 != null) {
                                 missingId = R.id.textEmptyList;
-                                if ((TextView) ViewBindings.findChildViewById(view, R.id.textEmptyList) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.textEmptyList) != null) {
                                     FragmentRecentBinding recentBinding = new FragmentRecentBinding();
                                     recentBinding.button48 = button48;
                                     recentBinding.emptyList = emptyList;
