@@ -20,8 +20,7 @@ public final class ActivityBinding {
 
     public CheckBox checkBoxAcknowledge;
 
-    /** The int is the layout's number among the merged bindings; nothing reads it. */
-    public ActivityBinding(View root, int layout, ContentModeBinding content) {
+    public ActivityBinding(View root, ContentModeBinding content) {
         this.root = root;
         this.content = content;
     }

@@ -9,8 +9,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     private final ActivityBinding binding;
 
-    /** The int is the listener's number among the merged listeners; 3 is the only one. */
-    public CheckedChangeListener(int kind, ActivityBinding binding) {
+    public CheckedChangeListener(ActivityBinding binding) {
         this.binding = binding;
     }
 

@@ -16,8 +16,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     private final Activity activity;
 
-    /** The int is the listener's number among the merged listeners; 1 is the only one. */
-    public ConfirmClickListener(ActivityBinding binding, int kind, Activity activity) {
+    public ConfirmClickListener(ActivityBinding binding, Activity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -9,10 +9,6 @@ import androidx.core.view.WindowInsetsCompat;
 /** Pads a screen's view by the system bars' insets, so that its content stays clear of them. */
 public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
 
-    /** The int is the listener's number among the merged listeners; both screens pad alike. */
-    public WindowInsetsListener(int screen) {
-    }
-
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());

@@ -107,7 +107,7 @@ public final class PassiveModeActivity extends AppCompatActivity {
                                                         // other root throws ClassCastException here.
                                                         CoordinatorLayout binding_rootview = (CoordinatorLayout) rootView;//Holt die Root-View
 
-                                                        this.rootBinding = new ActivityBinding(binding_rootview, 2, content);
+                                                        this.rootBinding = new ActivityBinding(binding_rootview, content);
 
                                                         setContentView(rootBinding.root);//und setzt diese als Activity-ContentView
 
@@ -117,7 +117,7 @@ public final class PassiveModeActivity extends AppCompatActivity {
                                                         // findViewById would find nothing.
                                                         View mainPassiveModeView = findViewById(R.id.passive_mode);
 
-                                                        ViewCompat.setOnApplyWindowInsetsListener(mainPassiveModeView, new WindowInsetsListener(5));
+                                                        ViewCompat.setOnApplyWindowInsetsListener(mainPassiveModeView, new WindowInsetsListener());
 
                                                         ActionBar appBar = getSupportActionBar();
 

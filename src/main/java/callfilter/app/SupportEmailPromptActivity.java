@@ -96,7 +96,7 @@ public final class SupportEmailPromptActivity extends AppCompatActivity {
                                                         View scrollRoot = findViewById(R.id.scroll);
                                                         ViewCompat.setOnApplyWindowInsetsListener(
                                                                 scrollRoot,
-                                                                new WindowInsetsListener(10)
+                                                                new WindowInsetsListener()
                                                         );
 
                                                         ActionBar appBar = getSupportActionBar();
@@ -116,7 +116,7 @@ public final class SupportEmailPromptActivity extends AppCompatActivity {
                                                         buttonOpenEmail.setAlpha(0.45F);
 
                                                         checkBoxAcknowledge.setOnCheckedChangeListener(
-                                                                new CheckedChangeListener(3, binding)
+                                                                new CheckedChangeListener(binding)
                                                         );
 
                                                         buttonBack.setOnClickListener(
@@ -124,7 +124,7 @@ public final class SupportEmailPromptActivity extends AppCompatActivity {
                                                         );
 
                                                         buttonOpenEmail.setOnClickListener(
-                                                                new ConfirmClickListener(binding, 1, this)
+                                                                new ConfirmClickListener(binding, this)
                                                         );
                                                         return;
                                                     }
