@@ -1,5 +1,6 @@
 package listeners;
 
+import android.content.Context;
 import android.widget.CompoundButton;
 
 import callfilter.app.PassiveModeActivity;
@@ -22,7 +23,7 @@ public final class ModeSwitchListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         String key = mode == 0 ? "passiveMode" : "hybridMode";
-        activity.getSharedPreferences("Settings", 0).edit().putBoolean(key, isChecked).apply();
+        activity.getSharedPreferences("Settings", Context.MODE_PRIVATE).edit().putBoolean(key, isChecked).apply();
     }
 
 }

@@ -173,7 +173,7 @@ public final class PassiveModeActivity extends AppCompatActivity {
     public void restoreModeSwitches() {
         android.content.Context context = getApplicationContext();
 
-        android.content.SharedPreferences sp = (context != null) ? context.getSharedPreferences("Settings", 0) : null;
+        android.content.SharedPreferences sp = (context != null) ? context.getSharedPreferences("Settings", MODE_PRIVATE) : null;
 
         boolean isPassiveModeKy = (sp != null) && sp.getBoolean("passiveMode", false);
 

@@ -1,8 +1,10 @@
 package callfilter.app.ui.recent;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,11 +117,11 @@ public final class RecentFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Context context = requireContext();
         // Mode 0 is private mode; a null preferences object counts as no error recorded.
-        SharedPreferences sharedPref = context.getSharedPreferences("Settings", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
         boolean dnsContactsError = sharedPref != null && sharedPref.getBoolean("dnsContactsError", false);
         // A non-zero result means READ_CONTACTS is not granted; the snackbar shows only then, with
         // an activity, and with no recorded dnsContactsError.
-        if (PermissionCompat.checkSelfPermission(requireContext(), "android.permission.READ_CONTACTS") != 0) {
+        if (PermissionCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             Activity activity = getActivity();
             if (activity != null && !dnsContactsError) {
                 Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content),
@@ -159,7 +161,7 @@ public final class RecentFragment extends Fragment {
             binding.recentList.setVisibility(View.GONE);
             binding.emptyList.setVisibility(View.VISIBLE);
             // With contacts permission granted, the help text and its button are hidden.
-            if (PermissionCompat.checkSelfPermission(requireContext(), "android.permission.READ_CONTACTS") == 0) {
+            if (PermissionCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                 binding.textEmptyHelp2.setVisibility(View.GONE);
                 binding.button48.setVisibility(View.GONE);
             }
@@ -171,7 +173,7 @@ public final class RecentFragment extends Fragment {
 
 
     public final void loadRecent() {
-        SharedPreferences pref = requireContext().getSharedPreferences("Settings", 0);
+        SharedPreferences pref = requireContext().getSharedPreferences("Settings", Context.MODE_PRIVATE);
         boolean compactMode = pref != null && pref.getBoolean("compactMode", false);
         // Compact mode queries with 2, otherwise with 1.
         int layoutType = compactMode ? 2 : 1;
