@@ -1,6 +1,7 @@
 package callfilter.app;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -171,19 +172,19 @@ public final class PassiveModeActivity extends AppCompatActivity {
      * on.
      */
     public void restoreModeSwitches() {
-        android.content.Context context = getApplicationContext();
+        Context context = getApplicationContext();
 
-        android.content.SharedPreferences sp = (context != null) ? context.getSharedPreferences("Settings", MODE_PRIVATE) : null;
+        SharedPreferences sp = (context != null) ? context.getSharedPreferences("Settings", MODE_PRIVATE) : null;
 
-        boolean isPassiveModeKy = (sp != null) && sp.getBoolean("passiveMode", false);
+        boolean isPassiveMode = (sp != null) && sp.getBoolean("passiveMode", false);
 
-        boolean isHybridModeKy = (sp != null) && sp.getBoolean("hybridMode", false);
+        boolean isHybridMode = (sp != null) && sp.getBoolean("hybridMode", false);
 
-        if (isPassiveModeKy) {
+        if (isPassiveMode) {
             contentBinding.passiveSwitch.setChecked(true);
         }
 
-        if (isHybridModeKy) {
+        if (isHybridMode) {
             contentBinding.hybridSwitch.setChecked(true);
         }
     }

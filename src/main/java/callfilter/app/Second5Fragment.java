@@ -22,30 +22,29 @@ public final class Second5Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflate the layout for this fragment
-        View inflate = layoutInflater.inflate(R.layout.fragment_second5, viewGroup, false);
-        int i;
+        View view = layoutInflater.inflate(R.layout.fragment_second5, viewGroup, false);
+        int missingId;
         // The button is checked first, so if both views are missing the error names the button.
         // The text view is only checked for presence and is not kept in the binding.
-        Button button = ViewBindings.findChildViewById(inflate, R.id.button_second);
+        Button button = ViewBindings.findChildViewById(view, R.id.button_second);
 
         if (button != null) {
-            TextView textView = ViewBindings.findChildViewById(inflate, R.id.textview_second);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.textview_second);
             if (textView != null) {
-                this.binding = new FragmentSecond5Binding((ConstraintLayout) inflate, button);
-                return inflate;
+                this.binding = new FragmentSecond5Binding((ConstraintLayout) view, button);
+                return view;
             }
-            i = R.id.textview_second;
+            missingId = R.id.textview_second;
         } else {
-            i = R.id.button_second;
+            missingId = R.id.button_second;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        FragmentSecond5Binding fragmentSecond5Binding = this.binding;
-        fragmentSecond5Binding.buttonSecond.setOnClickListener(new ScreenClickListener(12, this));
+        this.binding.buttonSecond.setOnClickListener(new ScreenClickListener(12, this));
     }
 
     @Override

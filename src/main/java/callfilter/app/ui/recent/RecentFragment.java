@@ -31,6 +31,7 @@ import callfilter.app.R;
 import compat.PermissionCompat;
 
 import data.CallDatabase;
+import data.CallEntry;
 
 import databinding.FragmentRecentBinding;
 
@@ -154,7 +155,7 @@ public final class RecentFragment extends Fragment {
 
     public final void updateEmptyState() {
         RecyclerView recyclerView = binding.recentList;
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         // The empty panel shows only when an adapter is set and has no items; with no adapter the
         // list stays visible.
         if (adapter != null && adapter.getItemCount() == 0) {
@@ -178,7 +179,7 @@ public final class RecentFragment extends Fragment {
         // Compact mode queries with 2, otherwise with 1.
         int layoutType = compactMode ? 2 : 1;
         CallDatabase db = new CallDatabase(requireContext(), 2);
-        List entries = db.query(layoutType);
+        List<CallEntry> entries = db.query(layoutType);
         MainActivity act = (MainActivity) requireActivity();
         RecentAdapter adapter = new RecentAdapter(entries, act);
         RecentListUpdate update = new RecentListUpdate(this, adapter);
